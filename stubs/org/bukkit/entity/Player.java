@@ -1,0 +1,27 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+
+	public Player(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public void sendMessage(String message) {
+		System.out.println(name + " reads " + message);
+	}
+
+	public Location getLocation() {
+		return new Location();
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		System.out.println(name + " hears " + sound);
+	}
+}
