@@ -17,17 +17,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	private static Listener listener;
+	private Listener listener;
 
 	public Server getPluginManager() {
 		return this;
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
-		Server.listener = listener;
+		this.listener = listener;
 	}
 
-	private static void call(Object event) throws Exception {
+	private void call(Object event) throws Exception {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) {
 				method.invoke(listener, event);
@@ -38,7 +38,7 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		Map<String, Player> players = new HashMap<String, Player>();
-		Bukkit.server = new Server();
+		Server server = Bukkit.server = new Server();
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
 		plugin.onEnable();
 		Scanner in = new Scanner(System.in);
@@ -46,9 +46,9 @@ public class Server {
 			String[] words = in.nextLine().split(" ");
 			if (words[0].equals("join")) {
 				players.put(words[1], new Player(words[1]));
-				call(new PlayerJoinEvent());
+				server.call(new PlayerJoinEvent());
 			} else if (!words[1].startsWith("/")) {
-				call(new AsyncPlayerChatEvent());
+				server.call(new AsyncPlayerChatEvent());
 			} else if (((Map<?, ?>) yml.get("commands")).containsKey(words[1].substring(1))) {
 				plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else {
