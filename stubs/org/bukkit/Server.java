@@ -1,4 +1,4 @@
-// Minecraft server stand-in: runs the plug-in that plugin.yml names on lines from standard input.
+// Minecraft server stand-in: runs the plug-in on lines from standard input.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -27,6 +28,10 @@ public class Server {
 		this.listener = listener;
 	}
 
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		task.run();
+	}
+
 	private void call(Object event) throws Exception {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()) {
@@ -36,8 +41,9 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		Map<String, Player> players = new HashMap<String, Player>();
+		Map<?, ?> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		Map<String, CommandSender> players = new HashMap<String, CommandSender>();
+		players.put("console", System.out::println);
 		Server server = Bukkit.server = new Server();
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
 		plugin.onEnable();
@@ -49,10 +55,8 @@ public class Server {
 				server.call(new PlayerJoinEvent());
 			} else if (!words[1].startsWith("/")) {
 				server.call(new AsyncPlayerChatEvent());
-			} else if (((Map<?, ?>) yml.get("commands")).containsKey(words[1].substring(1))) {
-				plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else {
-				System.out.println("Unknown command: " + words[1]);
+				plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			}
 		}
 		plugin.onDisable();

@@ -1,7 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit.entity;
 
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 
@@ -17,11 +16,11 @@ public class Player implements CommandSender {
 		System.out.println(name + " reads " + message);
 	}
 
-	public Location getLocation() {
-		return new Location();
+	public Object getLocation() {
+		return this;
 	}
 
-	public void playSound(Location location, Sound sound, float volume, float pitch) {
+	public void playSound(Object location, Sound sound, float volume, float pitch) {
 		System.out.println(name + " hears " + sound);
 	}
 }

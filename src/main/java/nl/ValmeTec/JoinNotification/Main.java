@@ -35,7 +35,10 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Casts without a check, so a console sender throws ClassCastException here.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("jn")) {
 			// Accepts exactly one argument; any other word than on/off gets no reply at all.
@@ -90,13 +93,14 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void playerChat(AsyncPlayerChatEvent event) {
-		// Runs on the async chat thread while clist may change on the main thread.
-		if (!clist.isEmpty()) {
-			for (Player CNotificated : clist) {
-				CNotificated.playSound(CNotificated.getLocation(), Sound.ANVIL_USE, 10, 10);
-				CNotificated.playSound(CNotificated.getLocation(), Sound.EAT, 10, 10);
+		Bukkit.getScheduler().runTask(this, () -> {
+			if (!clist.isEmpty()) {
+				for (Player CNotificated : clist) {
+					CNotificated.playSound(CNotificated.getLocation(), Sound.ANVIL_USE, 10, 10);
+					CNotificated.playSound(CNotificated.getLocation(), Sound.EAT, 10, 10);
+				}
+				return;
 			}
-			return;
-		}
+		});
 	}
 }

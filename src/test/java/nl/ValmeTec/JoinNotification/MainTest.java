@@ -13,11 +13,11 @@ public class MainTest {
 
 	private void check(String label, String kind, String... lines) throws Exception {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
+		System.setIn(new ByteArrayInputStream(("console /" + label + " on\n" + String.join("\n", lines)).getBytes()));
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		Server.main(null);
 		String on = "Alice reads \u00a7aPlayer " + kind + " Notifications are enabled for you!\n";
-		assertEquals(on + on + "Alice hears ANVIL_USE\nAlice hears EAT\n" + on.replace("enabled", "disabled")
+		assertEquals("\u00a7cOnly players can use this command!\n" + on + on + "Alice hears ANVIL_USE\nAlice hears EAT\n" + on.replace("enabled", "disabled")
 				+ "Alice reads \u00a7cInvalid arguments! Use the command like this:\nAlice reads \u00a7c/" + label + " <on:off>\n", printed.toString("UTF-8"));
 	}
 
