@@ -42,7 +42,7 @@ public class Main extends JavaPlugin implements Listener {
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("jn")) {
 			// Accepts exactly one argument; any other word than on/off gets no reply at all.
-			if (args.length >= 1 && args.length <= 1) {
+			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("on")) {
 					// Checked before adding so a repeated "on" never puts the player in twice.
 					if (!list.contains(player)) {
@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.RED + "/jn <on:off>");
 			}
 		} else if (commandLabel.equalsIgnoreCase("cn")) {
-			if (args.length >= 1 && args.length <= 1) {
+			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("on")) {
 					if (!clist.contains(player)) {
 						clist.add(player);
